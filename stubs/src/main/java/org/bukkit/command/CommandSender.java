@@ -1,0 +1,27 @@
+// Stand-in for Bukkit's CommandSender: the console or a player.
+package org.bukkit.command;
+
+import java.util.List;
+
+public class CommandSender {
+
+    private final String name;
+    private final List<String> permissions;
+
+    public CommandSender(String name, String... permissions) {
+        this.name = name;
+        this.permissions = List.of(permissions);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean hasPermission(String permission) {
+        return permissions.contains(permission);
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+}
